@@ -1,0 +1,17 @@
+package com.renvoro.com;
+
+import android.content.DialogInterface;
+
+class FinishClickListener implements DialogInterface.OnClickListener {
+
+	final DebugActivity activity;
+
+	FinishClickListener(DebugActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface p1, int p2) {
+		activity.finish();
+	}
+}

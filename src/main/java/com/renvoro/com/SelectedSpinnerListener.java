@@ -1,0 +1,32 @@
+package com.renvoro.com;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+class SelectedSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+	final MainActivity activity;
+
+	SelectedSpinnerListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+			if(position != 0) {
+			activity.pendingItems.add((String) activity.selectedItems.get(position));
+			activity.selectedItems.remove(position);
+			activity.pendingSpinner.setSelection(0);
+			activity.selectedSpinner.setSelection(0);
+			((ArrayAdapter) activity.pendingSpinner.getAdapter()).notifyDataSetChanged();
+			((ArrayAdapter) activity.selectedSpinner.getAdapter()).notifyDataSetChanged();
+			}
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+
+	}
+
+}
