@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
 		((ArrayAdapter) selectedSpinner.getAdapter()).notifyDataSetChanged();
 
 		new AdBlockerWebView.init(this).initializeWebView(webView);
-		webView.setWebViewClient(new PageLoadClient(this));
+		webView.setWebViewClient(new MainWebViewClient(this));
 	}
 
 	public void useInterceptingClient() {
