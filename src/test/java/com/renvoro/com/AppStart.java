@@ -33,7 +33,7 @@ public class AppStart {
 		roots.setAccessible(true);
 		((Map<?, ?>) roots.get(null)).clear();
 		Robolectric.setupContentProvider(StethoProvider.class);
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(activity).getNextStartedActivity(); // the system's permission dialog, which answers below
 		ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
 		activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
