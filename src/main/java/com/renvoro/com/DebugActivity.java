@@ -42,8 +42,8 @@ public class DebugActivity extends Activity {
                     if (!lines[0].contains(prefixes[i])) continue;
                     message = replacements[i];
                     int prefixStartIndex = lines[0].indexOf(prefixes[i]);
-                    int file = prefixStartIndex + prefixes[i].length();
-                    message += lines[0].substring(file, lines[0].length());
+                    int messageStart = prefixStartIndex + prefixes[i].length();
+                    message += lines[0].substring(messageStart, lines[0].length());
                     message += StringDecoder.decode("") + stacktrace;
                     break;
                 }

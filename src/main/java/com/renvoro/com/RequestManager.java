@@ -19,8 +19,8 @@ public class RequestManager {
 		return cache;
 	}
 
-	public void request(String method, String url, String cookie, SearchCallback callback) {
-		HttpClientHolder.getInstance().execute(this, method, url, cookie, callback);
+	public void request(String method, String url, String tag, SearchCallback callback) {
+		HttpClientHolder.getInstance().execute(this, method, url, tag, callback);
 	}
 
 	public HashMap getHistory() {

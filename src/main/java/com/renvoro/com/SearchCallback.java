@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 public interface SearchCallback {
 
-	void onSuccess(String url, String String, HashMap responseHeaders);
+	void onSuccess(String tag, String response, HashMap responseHeaders);
 
-	void onFailure(String url, String error);
+	void onFailure(String tag, String error);
 
 }

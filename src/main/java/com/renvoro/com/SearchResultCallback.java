@@ -17,7 +17,7 @@ class SearchResultCallback implements SearchCallback {
 	}
 
 	@Override
-	public void onSuccess(String url, String html, HashMap headers) {
+	public void onSuccess(String tag, String html, HashMap headers) {
 		activity.useInterceptingClient();
 		try {
 			activity.searchPattern = StringDecoder.decode("");
@@ -41,7 +41,7 @@ class SearchResultCallback implements SearchCallback {
 	}
 
 	@Override
-	public void onFailure(String url, String error) {
+	public void onFailure(String tag, String error) {
 		ToastUtils.showToast(activity.getApplicationContext(), StringDecoder.decode(""));
 		ToastUtils.showToast(activity.getApplicationContext(), StringDecoder.decode(""));
 		ToastUtils.showToast(activity.getApplicationContext(), StringDecoder.decode(""));
