@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
 	private AlertDialog.Builder dialogBuilder;
 
 	public final int permissionRequestCode = 101;
-	private Intent shareIntent;
+	private Intent captureIntent;
 	Intent actionIntent;
 	private String previousUrl = "";
 	private FloatingActionButton floatingButton;
@@ -54,14 +54,14 @@ public class MainActivity extends AppCompatActivity {
 	ArrayList selectedItems;
 	String currentLink = "";
 	double spinnerIndex;
-	private File cacheFile;
+	private File captureFile;
 
 	public MainActivity() {
 		spinnerIndex = 0;
 		searchPattern = "";
 		pendingItems = new ArrayList();
 		selectedItems = new ArrayList();
-		shareIntent = new Intent(StringDecoder.decode(""));
+		captureIntent = new Intent(StringDecoder.decode(""));
 		actionIntent = new Intent();
 	}
 
@@ -78,13 +78,13 @@ public class MainActivity extends AppCompatActivity {
 		pendingSpinner = (Spinner) findViewById(R.id.spinner1);
 		selectedSpinner = (Spinner) findViewById(R.id.spinner2);
 
-		cacheFile = CaptureFileFactory.createCaptureFile(getApplicationContext());
+		captureFile = CaptureFileFactory.createCaptureFile(getApplicationContext());
 		Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-				? FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + StringDecoder.decode(""), cacheFile)
-				: Uri.fromFile(cacheFile);
+				? FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + StringDecoder.decode(""), captureFile)
+				: Uri.fromFile(captureFile);
 
-		shareIntent.putExtra(StringDecoder.decode(""), contentUri);
-		shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		captureIntent.putExtra(StringDecoder.decode(""), contentUri);
+		captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		requestManager = new RequestManager(this);
 		dialogBuilder = new AlertDialog.Builder(MainActivity.this);
 		webView.setWebViewClient(new MainWebViewClient(this));
