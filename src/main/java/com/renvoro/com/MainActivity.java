@@ -66,17 +66,17 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	private void initViews(Bundle savedInstanceState) {
-		floatingButton = (FloatingActionButton) findViewById(R.id._fab);
+		floatingButton = findViewById(R.id._fab);
 		linearLayout1 = findViewById(R.id.linear1);
 		linearLayout3 = findViewById(R.id.linear3);
 		linearLayout2 = findViewById(R.id.linear2);
-		webView = (WebView) findViewById(R.id.webview1);
+		webView = findViewById(R.id.webview1);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSupportZoom(true);
 		urlField = findViewById(R.id.edittext1);
-		goButton = (Button) findViewById(R.id.button1);
-		pendingSpinner = (Spinner) findViewById(R.id.spinner1);
-		selectedSpinner = (Spinner) findViewById(R.id.spinner2);
+		goButton = findViewById(R.id.button1);
+		pendingSpinner = findViewById(R.id.spinner1);
+		selectedSpinner = findViewById(R.id.spinner2);
 
 		captureFile = CaptureFileFactory.createCaptureFile(getApplicationContext());
 		Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
