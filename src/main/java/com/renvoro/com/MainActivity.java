@@ -2,6 +2,7 @@ package com.renvoro.com;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -98,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
 	private void startApp() {
 		Typeface typeface = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
 		urlField.setTypeface(typeface, Typeface.BOLD);
-		dialogBuilder = new AlertDialog.Builder(MainActivity.this, 4);
+		dialogBuilder = new AlertDialog.Builder(MainActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		dialogBuilder.setMessage(StringDecoder.decode(""));
 		dialogBuilder.setPositiveButton(StringDecoder.decode(""), new OpenLinkClickListener(this));
 		dialogBuilder.setNeutralButton(StringDecoder.decode(""), new DismissClickListener(this));
@@ -168,9 +169,9 @@ public class MainActivity extends AppCompatActivity {
 		};
 
 		boolean permissionsGranted =
-				ContextCompat.checkSelfPermission(this, permissions[0]) != -1 &&
-				ContextCompat.checkSelfPermission(this, permissions[1]) != -1 &&
-				ContextCompat.checkSelfPermission(this, permissions[2]) != -1;
+				ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_DENIED &&
+				ContextCompat.checkSelfPermission(this, permissions[1]) != PackageManager.PERMISSION_DENIED &&
+				ContextCompat.checkSelfPermission(this, permissions[2]) != PackageManager.PERMISSION_DENIED;
 
 		if (permissionsGranted) {
 			startApp();
